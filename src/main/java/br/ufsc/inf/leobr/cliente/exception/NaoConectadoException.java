@@ -1,0 +1,7 @@
+package br.ufsc.inf.leobr.cliente.exception;
+
+/**
+ * O proxy não está conectado.
+ */
+public class NaoConectadoException extends Exception {
+}

@@ -1,0 +1,5 @@
+package ufsc.inf.leobr.annotations.classes;
+
+public @interface DirectlyReferredClasses {
+	DirectlyReferredClass[] value();
+}

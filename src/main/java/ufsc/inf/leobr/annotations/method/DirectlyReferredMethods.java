@@ -1,0 +1,5 @@
+package ufsc.inf.leobr.annotations.method;
+
+public @interface DirectlyReferredMethods {
+	DirectlyReferredMethod[] value();
+}

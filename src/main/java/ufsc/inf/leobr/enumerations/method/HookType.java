@@ -1,0 +1,5 @@
+package ufsc.inf.leobr.enumerations.method;
+
+public enum HookType {
+	ABSTRACT
+}
