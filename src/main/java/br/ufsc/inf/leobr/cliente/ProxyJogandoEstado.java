@@ -50,14 +50,14 @@ public class ProxyJogandoEstado implements EstadoProxy {
 		@DirectlyReferredMethod(classe = Proxy.class, name = "getEstadoDesconectado")
 	})
 	public void desconectar() throws NaoConectadoException {
-		// The state moves to disconnected only if the client call returns. A CallException is
-		// printed and the state stays as it is. A NotConnectedException is turned into
-		// NaoConectadoException.
+		// The state moves to disconnected only if the client call returns. A CallException or a
+		// NotConnectedException is printed and turned into NaoConectadoException.
 		try {
 			proxy.getClient().desconectar();
 			proxy.setEstadoProxy(proxy.getEstadoDesconectado());
 		} catch (CallException e) {
 			e.printStackTrace();
+			throw new NaoConectadoException();
 		} catch (NotConnectedException e) {
 			e.printStackTrace();
 			throw new NaoConectadoException();
@@ -71,14 +71,16 @@ public class ProxyJogandoEstado implements EstadoProxy {
 		@DirectlyReferredMethod(classe = Client.class, name="enviaJogada", paramTypes = Jogada.class)
 	})
 	public void enviaJogada(Jogada jogada) throws NaoJogandoException {
-		// IO and call failures are printed and not rethrown, so the caller gets a normal return
-		// either way.
+		// IO and call failures are printed and turned into NaoJogandoException, so the caller
+		// knows the move was not sent.
 		try {
 			proxy.getClient().enviaJogada(jogada);
 		} catch (IOException e) {
 			e.printStackTrace();			
+			throw new NaoJogandoException();
 		} catch (CallException e) {
 			e.printStackTrace();
+			throw new NaoJogandoException();
 		}
 	}
 
@@ -89,12 +91,13 @@ public class ProxyJogandoEstado implements EstadoProxy {
 		@DirectlyReferredMethod(classe = Client.class, name = "iniciarPartida", paramTypes= Integer.class)		
 	})
 	public void iniciarPartida(Integer qtdeJogadoresNaPartida) throws NaoConectadoException {
-		// A CallException is printed and swallowed, so the caller sees a normal return and the
-		// state does not change. reiniciarPartida and finalizarPartida follow the same rule.
+		// A CallException is printed and turned into NaoConectadoException, and the state does
+		// not change. reiniciarPartida and finalizarPartida follow the same rule.
 		try {
 			proxy.getClient().iniciarPartida(qtdeJogadoresNaPartida);
 		} catch (CallException e) {
 			e.printStackTrace();
+			throw new NaoConectadoException();
 		}
 	}
 
@@ -109,6 +112,7 @@ public class ProxyJogandoEstado implements EstadoProxy {
 			proxy.getClient().reiniciarPartida();
 		} catch (CallException e) {
 			e.printStackTrace();
+			throw new NaoConectadoException();
 		}
 	}
 
@@ -123,6 +127,7 @@ public class ProxyJogandoEstado implements EstadoProxy {
 			proxy.getClient().finalizarPartida();	
 		}catch (CallException e) {
 			e.printStackTrace();
+			throw new NaoConectadoException();
 		}
 	}
 }

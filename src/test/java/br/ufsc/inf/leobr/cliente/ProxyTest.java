@@ -32,6 +32,9 @@ public class ProxyTest {
 	record Lance(String texto) implements Jogada {
 	}
 
+	record LanceComPeca(Object peca) implements Jogada {
+	}
+
 	static class LanceIlegivel implements Jogada {
 		private void readObject(ObjectInputStream entrada) throws IOException {
 			throw new InvalidObjectException("ilegível");
@@ -114,6 +117,12 @@ public class ProxyTest {
 		Jogador[] jogadores = partida();
 		jogadores[0].proxy.enviaJogada(new Lance("e4"));
 		assertEquals(new Lance("e4"), jogadores[1].evento());
+	}
+
+	@Test
+	public void jogadaQueNaoSePodeEnviarLancaExcecao() throws Exception {
+		Jogador ana = new Jogador("Ana");
+		assertThrows(NaoJogandoException.class, () -> ana.proxy.enviaJogada(new LanceComPeca(new Object())));
 	}
 
 	@Test
