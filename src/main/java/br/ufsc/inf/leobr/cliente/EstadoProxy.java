@@ -18,9 +18,9 @@ public interface EstadoProxy {
 
 	// Callers must handle three declared failures: no connection possible, already connected, and
 	// ArquivoMultiplayerException.
-	void conectar(final String endereco2conectar, String nome) throws NaoPossivelConectarException, JahConectadoException, ArquivoMultiplayerException;
+	void conectar(final String ipServidor, String nome) throws NaoPossivelConectarException, JahConectadoException, ArquivoMultiplayerException;
 	void desconectar()  throws NaoConectadoException;
-	void iniciarPartida( final Integer idPartida ) throws NaoConectadoException;
+	void iniciarPartida( final Integer qtdeJogadoresNaPartida ) throws NaoConectadoException;
 	// Declares only NaoJogandoException, so sending depends on match state, not connection state.
 	void enviaJogada( final Jogada jogada ) throws NaoJogandoException;
 	// Declares both exceptions, so this call needs a connection and a running match.
